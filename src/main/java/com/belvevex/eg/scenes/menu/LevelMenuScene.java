@@ -1,0 +1,130 @@
+package com.belvevex.eg.scenes.menu;
+
+import com.belvevex.eg.MainActivity;
+import com.belvevex.eg.manager.MyFontFactory;
+import com.belvevex.eg.manager.MyPreferencesManager;
+import com.belvevex.eg.manager.MyTextFactory;
+
+import org.andengine.entity.scene.background.SpriteBackground;
+import org.andengine.entity.scene.menu.MenuScene;
+import org.andengine.entity.scene.menu.item.IMenuItem;
+import org.andengine.entity.scene.menu.item.SpriteMenuItem;
+import org.andengine.entity.scene.menu.item.decorator.ScaleMenuItemDecorator;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.util.adt.color.Color;
+
+/**
+ * Lists three games. Each start item's ID (101–103) is passed straight to setActualScene, and the
+ * back item (ID 1) goes to scene 1.
+ */
+public class LevelMenuScene extends MenuScene implements MenuScene.IOnMenuItemClickListener {
+    private SpriteMenuItem pairGameItem;
+    private SpriteMenuItem balloonsGameItem;
+    private SpriteMenuItem puzzleGameItem;
+    private MyPreferencesManager preferencesManager;
+    private boolean itemClicked = false;
+    private MainActivity main;
+
+    public LevelMenuScene(MainActivity main) {
+        super(main.camera);
+        this.main = main;
+        loadResources();
+        Sprite sprite = new Sprite(main.camera.getWidth() / 2, main.camera.getHeight() / 2, main.get("gui/sfondo.png"), main.getEngine().getVertexBufferObjectManager());
+        sprite.setSize(main.WIDTH, main.HEIGHT);
+        SpriteBackground background = new SpriteBackground(sprite);
+        setBackground(background);
+        MyFontFactory fontFactory = new MyFontFactory(main);
+        fontFactory.getFont(MyFontFactory.FONT_TYPE.WALTOGRAPH, 24, Color.YELLOW_ARGB_PACKED_INT, "LS ");
+
+        pairGameItem = new SpriteMenuItem(101, main.get("gui/start.png"), main.getVertexBufferObjectManager());
+        balloonsGameItem = new SpriteMenuItem(102, main.get("gui/start.png"), main.getVertexBufferObjectManager());
+        puzzleGameItem = new SpriteMenuItem(103, main.get("gui/start.png"), main.getVertexBufferObjectManager());
+
+        // Scale is 0.4 when selected and 0.5 otherwise, matching the setScale(0.5f) calls below.
+        IMenuItem pairGameButton = new ScaleMenuItemDecorator(pairGameItem, 0.4f, 0.5f);
+        IMenuItem balloonsGameButton = new ScaleMenuItemDecorator(balloonsGameItem, 0.4f, 0.5f);
+        IMenuItem puzzleGameButton = new ScaleMenuItemDecorator(puzzleGameItem, 0.4f, 0.5f);
+        IMenuItem backButton = new ScaleMenuItemDecorator(new SpriteMenuItem(1, main.get("gui/leftarrow.png"),
+                main.getVertexBufferObjectManager()), 0.4f, 0.5f);
+
+        // Read before setScale, so this is half the unscaled width and equals a button's width at
+        // 0.5 scale. For example, 160 px gives 80. It is used as row height and margin.
+        float itemSizeScaled = pairGameButton.getWidth()*0.5f;
+
+        Text text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.BIG, "GAMES");
+        text.setPosition(main.WIDTH*0.5f, main.HEIGHT - itemSizeScaled);
+        attachChild(text);
+
+        pairGameButton.setScale(0.5f);
+        balloonsGameButton.setScale(0.5f);
+        puzzleGameButton.setScale(0.5f);
+        backButton.setScale(0.5f);
+
+        addMenuItem(pairGameButton);
+        addMenuItem(balloonsGameButton);
+        addMenuItem(puzzleGameButton);
+        addMenuItem(backButton);
+
+
+        // Buttons are stacked at the right edge, one itemSizeScaled apart under the title row. The
+        // back button sits bottom-right.
+        pairGameButton.setPosition(main.WIDTH-itemSizeScaled, main.HEIGHT - 2*itemSizeScaled);
+        balloonsGameButton.setPosition(main.WIDTH-itemSizeScaled, main.HEIGHT - 3*itemSizeScaled);
+        puzzleGameButton.setPosition(main.WIDTH-itemSizeScaled, main.HEIGHT - 4*itemSizeScaled);
+        backButton.setPosition(main.WIDTH-itemSizeScaled, itemSizeScaled);
+
+
+        text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALL_LEFT, "Pair");
+        // Left edge at itemSizeScaled / 2. Raising y by half the text height puts the label's
+        // bottom edge level with the button's centre.
+        text.setPosition( (text.getWidth() + itemSizeScaled) * 0.5f , main.HEIGHT - 2*itemSizeScaled + text.getHeight() * 0.5f);
+        attachChild(text);
+
+        text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALL_LEFT, "Balloons");
+        text.setPosition( (text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - 3*itemSizeScaled + text.getHeight() * 0.5f );
+        attachChild(text);
+
+        text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALL_LEFT, "Puzzle");
+        text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - 4*itemSizeScaled + text.getHeight() * 0.5f);
+        attachChild(text);
+
+        text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "Back");
+        text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , text.getHeight() * 0.5f + itemSizeScaled);
+        attachChild(text);
+
+        setOnMenuItemClickListener(this);
+
+    }
+
+    protected void loadResources() {
+    }
+
+    @Override
+    public boolean onMenuItemClicked(MenuScene pMenuScene, IMenuItem pMenuItem,
+                                     float pMenuItemLocalX, float pMenuItemLocalY) {
+        // itemClicked is set for the switch and cleared right after it, within the same call.
+        if (!itemClicked) {
+            itemClicked = !itemClicked;
+            // These IDs must match the ones given to the SpriteMenuItems above; any other ID does
+            // nothing.
+            switch (pMenuItem.getID()) {
+                case 1:
+                    main.setActualScene(1);
+                    break;
+                case 101:
+                    main.setActualScene(101);
+                    break;
+                case 102:
+                    main.setActualScene(102);
+                    break;
+                case 103:
+                    main.setActualScene(103);
+                    break;
+            }
+            itemClicked = !itemClicked;
+        }
+        return false;
+    }
+
+}
