@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (GLES2-AnchorCenter), which no registry here serves and which needs OpenGL ES on a device.
+package org.andengine.audio.music;
+
+import org.andengine.audio.BaseAudioEntity;
+
+public class Music extends BaseAudioEntity {
+}

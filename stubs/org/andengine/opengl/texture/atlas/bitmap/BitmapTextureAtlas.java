@@ -1,0 +1,18 @@
+// Stand-in for AndEngine (GLES2-AnchorCenter), which no registry here serves and which needs OpenGL ES on a device.
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+/**
+ * No GPU here: load() uploads nothing.
+ */
+public class BitmapTextureAtlas {
+
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
+			final TextureOptions pTextureOptions) {
+	}
+
+	public void load() {
+	}
+}
