@@ -197,7 +197,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		MusicFactory.setAssetBasePath("mfx/");
 		FontFactory.setAssetBasePath("font/");
 		mTexturesMapGUI = new HashMap<String, ITextureRegion>();
-		// All eight GUI images must fit in this 768x512 atlas. If they don't, build throws, the
+		// All nine GUI images must fit in this 768x512 atlas. If they don't, build throws, the
 		// error is only logged, and the GUI textures stay unloaded.
 		bTextureAtlasGUI = new BuildableBitmapTextureAtlas(this.getTextureManager(), 768, 512,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -210,6 +210,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			loadAndStore("gui/sfondo.png");
 			loadAndStore("gui/start.png");
 			loadAndStore("gui/ic_launcher.png");
+			loadAndStore("gui/restart.png");
 		}
 		try {
 			bTextureAtlasGUI.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0,

@@ -16,6 +16,7 @@ import java.util.List;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +75,12 @@ public abstract class GameTestCase {
 	protected void press(final int keyCode) {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+
+	/** The menu item of the current scene with that ID. */
+	protected IMenuItem item(final int id) {
+		return children(scene(), IMenuItem.class).stream().filter(i -> i.getID() == id).findFirst()
+				.orElseThrow(() -> new AssertionError("no menu item " + id + " in " + scene()));
 	}
 
 	protected static <T> List<T> children(final IEntity parent, final Class<T> type) {

@@ -8,7 +8,7 @@ import org.andengine.entity.scene.menu.item.IMenuItem;
 import org.andengine.input.touch.TouchEvent;
 
 /**
- * A scene of menu items: a down on an item selects it, an up on it unselects it and clicks it.
+ * A scene of menu items: a down on an item selects it, an up on the selected item unselects it and clicks it.
  */
 public class MenuScene extends Scene {
 
@@ -48,8 +48,9 @@ public class MenuScene extends Scene {
 		}
 		final IMenuItem menuItem = (IMenuItem) pTouchArea;
 		if (pSceneTouchEvent.isActionUp()) {
+			final boolean clicked = menuItem == this.mSelectedMenuItem;
 			this.select(null);
-			if (this.mOnMenuItemClickListener != null) {
+			if (clicked && this.mOnMenuItemClickListener != null) {
 				this.mOnMenuItemClickListener.onMenuItemClicked(this, menuItem, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
 		} else {
