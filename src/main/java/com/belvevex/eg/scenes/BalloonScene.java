@@ -219,7 +219,7 @@ public class BalloonScene extends Scene {
             // visited.
             for (int i = this.palloncini.size() - 1; i > -1; i--) {
                 final Sprite palloncino = this.palloncini.get(i);
-                if (palloncino.getY() > this.yLimitBalloon || palloncino.getX() > this.xLimitBalloon) {
+                if (palloncino.getY() >= this.yStartBalloon + this.yLimitBalloon || palloncino.getX() > this.xLimitBalloon) {
                     this.unregisterTouchArea(palloncino);
                     this.detachChild(palloncino);
                     this.palloncini.remove(palloncino);
