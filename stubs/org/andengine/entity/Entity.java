@@ -78,27 +78,15 @@ public class Entity implements IEntity, ITouchArea {
 		return this.mScaleX;
 	}
 
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	@Override
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	@Override
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
-	}
-
-	public float getRotationCenterY() {
-		return this.mRotationCenterY;
 	}
 
 	public void setRotationCenterY(final float pRotationCenterY) {
@@ -112,10 +100,6 @@ public class Entity implements IEntity, ITouchArea {
 
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
-	}
-
-	public boolean isVisible() {
-		return this.mVisible;
 	}
 
 	public void setVisible(final boolean pVisible) {

@@ -16,10 +16,6 @@ public class Scene extends Entity {
 	private final List<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private SpriteBackground mBackground;
 
-	public SpriteBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final SpriteBackground pBackground) {
 		this.mBackground = pBackground;
 	}

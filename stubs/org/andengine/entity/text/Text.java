@@ -15,7 +15,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Text extends Entity {
 
 	private final CharSequence mText;
-	private final List<String> mLines = new ArrayList<String>();
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -26,6 +25,7 @@ public class Text extends Entity {
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
 		this.mText = pText;
+		final List<String> lines = new ArrayList<String>();
 		float width = 0;
 		for (final String paragraph : pText.toString().split("\n", -1)) {
 			String line = "";
@@ -34,23 +34,19 @@ public class Text extends Entity {
 				if (pTextOptions.getAutoWrap() == AutoWrap.WORDS && !line.isEmpty()
 						&& pFont.measureText(longer) > pTextOptions.getAutoWrapWidth()) {
 					width = Math.max(width, pFont.measureText(line));
-					this.mLines.add(line);
+					lines.add(line);
 					line = word;
 				} else {
 					line = longer;
 				}
 			}
 			width = Math.max(width, pFont.measureText(line));
-			this.mLines.add(line);
+			lines.add(line);
 		}
-		this.setSize(width, this.mLines.size() * pFont.getLineHeight());
+		this.setSize(width, lines.size() * pFont.getLineHeight());
 	}
 
 	public CharSequence getText() {
 		return this.mText;
-	}
-
-	public List<String> getLines() {
-		return this.mLines;
 	}
 }

@@ -7,7 +7,6 @@ public class TextOptions {
 
 	private final AutoWrap mAutoWrap;
 	private final float mAutoWrapWidth;
-	private final HorizontalAlign mHorizontalAlign;
 
 	public TextOptions() {
 		this(AutoWrap.NONE, 0, HorizontalAlign.LEFT);
@@ -16,7 +15,6 @@ public class TextOptions {
 	public TextOptions(final AutoWrap pAutoWrap, final float pAutoWrapWidth, final HorizontalAlign pHorizontalAlign) {
 		this.mAutoWrap = pAutoWrap;
 		this.mAutoWrapWidth = pAutoWrapWidth;
-		this.mHorizontalAlign = pHorizontalAlign;
 	}
 
 	public AutoWrap getAutoWrap() {
@@ -25,9 +23,5 @@ public class TextOptions {
 
 	public float getAutoWrapWidth() {
 		return this.mAutoWrapWidth;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
 	}
 }

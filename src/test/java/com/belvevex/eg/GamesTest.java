@@ -203,6 +203,7 @@ public class GamesTest extends GameTestCase {
 		final Music resumed = field(main, "ingameMusic");
 		assertNotSame(ingameMusic, resumed);
 		assertTrue(resumed.isPlaying());
+		assertTrue(resumed.isLooping());
 
 		press(KeyEvent.KEYCODE_BACK);
 		assertTrue(resumed.isReleased());

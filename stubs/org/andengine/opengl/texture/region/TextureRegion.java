@@ -6,24 +6,12 @@ package org.andengine.opengl.texture.region;
  */
 public class TextureRegion implements ITextureRegion {
 
-	private final float mTextureX;
-	private final float mTextureY;
 	private final float mWidth;
 	private final float mHeight;
 
-	public TextureRegion(final float pTextureX, final float pTextureY, final float pWidth, final float pHeight) {
-		this.mTextureX = pTextureX;
-		this.mTextureY = pTextureY;
+	public TextureRegion(final float pWidth, final float pHeight) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-	}
-
-	public float getTextureX() {
-		return this.mTextureX;
-	}
-
-	public float getTextureY() {
-		return this.mTextureY;
 	}
 
 	@Override

@@ -13,12 +13,8 @@ public class TiledTextureRegion implements ITextureRegion {
 		final float tileWidth = pWidth / pTileColumns;
 		final float tileHeight = pHeight / pTileRows;
 		for (int i = 0; i < this.mTextureRegions.length; i++) {
-			this.mTextureRegions[i] = new TextureRegion(i % pTileColumns * tileWidth, i / pTileColumns * tileHeight, tileWidth, tileHeight);
+			this.mTextureRegions[i] = new TextureRegion(tileWidth, tileHeight);
 		}
-	}
-
-	public int getTileCount() {
-		return this.mTextureRegions.length;
 	}
 
 	public ITextureRegion getTextureRegion(final int pTileIndex) {

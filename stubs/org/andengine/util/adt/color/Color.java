@@ -13,8 +13,4 @@ public class Color {
 	public Color(final int pARGBPackedInt) {
 		this.mARGBPackedInt = pARGBPackedInt;
 	}
-
-	public int getARGBPackedInt() {
-		return this.mARGBPackedInt;
-	}
 }

@@ -25,7 +25,7 @@ public class BitmapTextureAtlasTextureRegionFactory {
 	public static ITextureRegion createFromAsset(final BuildableBitmapTextureAtlas pBuildableBitmapTextureAtlas,
 			final Context pContext, final String pAssetPath) {
 		final BitmapFactory.Options bounds = readBounds(pContext, pAssetPath);
-		return new TextureRegion(0, 0, bounds.outWidth, bounds.outHeight);
+		return new TextureRegion(bounds.outWidth, bounds.outHeight);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pBitmapTextureAtlas, final Context pContext,
