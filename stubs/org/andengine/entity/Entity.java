@@ -20,8 +20,7 @@ public class Entity implements IEntity, ITouchArea {
 	private float mY;
 	private float mWidth;
 	private float mHeight;
-	private float mScaleX = 1;
-	private float mScaleY = 1;
+	private float mScale = 1;
 	private float mRotation;
 	private float mRotationCenterY = 0.5f;
 	private int mZIndex;
@@ -75,13 +74,12 @@ public class Entity implements IEntity, ITouchArea {
 	}
 
 	public float getScaleX() {
-		return this.mScaleX;
+		return this.mScale;
 	}
 
 	@Override
 	public void setScale(final float pScale) {
-		this.mScaleX = pScale;
-		this.mScaleY = pScale;
+		this.mScale = pScale;
 	}
 
 	@Override
@@ -194,8 +192,8 @@ public class Entity implements IEntity, ITouchArea {
 
 	@Override
 	public float[] convertLocalToSceneCoordinates(final float pX, final float pY) {
-		final float x = this.mX + (pX - this.mWidth * 0.5f) * this.mScaleX;
-		final float y = this.mY + (pY - this.mHeight * 0.5f) * this.mScaleY;
+		final float x = this.mX + (pX - this.mWidth * 0.5f) * this.mScale;
+		final float y = this.mY + (pY - this.mHeight * 0.5f) * this.mScale;
 		return this.mParent == null ? new float[] { x, y } : this.mParent.convertLocalToSceneCoordinates(x, y);
 	}
 
@@ -207,8 +205,8 @@ public class Entity implements IEntity, ITouchArea {
 	@Override
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
 		final float[] parent = this.mParent == null ? new float[] { pX, pY } : this.mParent.convertSceneToLocalCoordinates(pX, pY);
-		return new float[] { (parent[0] - this.mX) / this.mScaleX + this.mWidth * 0.5f,
-				(parent[1] - this.mY) / this.mScaleY + this.mHeight * 0.5f };
+		return new float[] { (parent[0] - this.mX) / this.mScale + this.mWidth * 0.5f,
+				(parent[1] - this.mY) / this.mScale + this.mHeight * 0.5f };
 	}
 
 	@Override
