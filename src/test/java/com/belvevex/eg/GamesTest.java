@@ -110,10 +110,14 @@ public class GamesTest extends GameTestCase {
 		Sprite onScreen = null;
 		for (int i = 0; i < 1000 && onScreen == null; i++) {
 			frames(500);
-			onScreen = alive.stream().filter(b -> b.getY() > 50 && b.getY() < 350 && b.getX() < MainActivity.WIDTH).findFirst().orElse(null);
+			// A balloon pops on any touch, so a tap's up would pop a second one lying under the first.
+			onScreen = alive.stream().filter(b -> b.getY() > 50 && b.getY() < 350 && b.getX() < MainActivity.WIDTH && alive.stream()
+					.noneMatch(o -> o != b && o.contains(b.getSceneCenterCoordinates()[0], b.getSceneCenterCoordinates()[1])))
+					.findFirst().orElse(null);
 		}
 		final int before = alive.size();
 		tap(onScreen);
+		assertFalse(alive.contains(onScreen));
 		assertEquals(before - 1, alive.size());
 		assertEquals(before - 1, children(balloons, Sprite.class).size());
 
