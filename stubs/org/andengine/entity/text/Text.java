@@ -1,9 +1,6 @@
 // Stand-in for AndEngine (GLES2-AnchorCenter), which no registry here serves and which needs OpenGL ES on a device.
 package org.andengine.entity.text;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.andengine.entity.Entity;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -25,7 +22,7 @@ public class Text extends Entity {
 			final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY);
 		this.mText = pText;
-		final List<String> lines = new ArrayList<String>();
+		int lineCount = 0;
 		float width = 0;
 		for (final String paragraph : pText.toString().split("\n", -1)) {
 			String line = "";
@@ -34,16 +31,16 @@ public class Text extends Entity {
 				if (pTextOptions.getAutoWrap() == AutoWrap.WORDS && !line.isEmpty()
 						&& pFont.measureText(longer) > pTextOptions.getAutoWrapWidth()) {
 					width = Math.max(width, pFont.measureText(line));
-					lines.add(line);
+					lineCount++;
 					line = word;
 				} else {
 					line = longer;
 				}
 			}
 			width = Math.max(width, pFont.measureText(line));
-			lines.add(line);
+			lineCount++;
 		}
-		this.setSize(width, lines.size() * pFont.getLineHeight());
+		this.setSize(width, lineCount * pFont.getLineHeight());
 	}
 
 	public CharSequence getText() {
