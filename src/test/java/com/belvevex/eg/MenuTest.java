@@ -152,7 +152,12 @@ public class MenuTest extends GameTestCase {
 
 		main.getEngine().setScene(new LevelCompletedScreen(main, "Level completed!", MainActivity.SCENE_PAIR_GAME));
 		assertTrue(children(scene(), Text.class).stream().anyMatch(t -> "Level completed!".contentEquals(t.getText())));
-		tap(button("gui/restart.png"));
+		final LevelCompletedScreen screen = (LevelCompletedScreen) scene();
+		final float[] center = button("gui/restart.png").getSceneCenterCoordinates();
+		touch(MotionEvent.ACTION_DOWN, center[0], center[1]);
+		touch(MotionEvent.ACTION_MOVE, center[0], center[1]);
+		assertSame(screen, scene());
+		touch(MotionEvent.ACTION_UP, center[0], center[1]);
 		assertScene(PairScene.class, MainActivity.SCENE_PAIR_GAME);
 		assertNotSame(level, scene());
 

@@ -4,7 +4,6 @@ import com.belvevex.eg.MainActivity;
 import com.belvevex.eg.manager.MyEntityModifierFactory;
 import com.belvevex.eg.manager.MyTextFactory;
 
-import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.sprite.ButtonSprite;
@@ -31,17 +30,18 @@ public class LevelCompletedScreen extends Scene{
 		SpriteBackground background=new SpriteBackground(sfondo);
 		this.setBackground(background);
 		this.main=main;
-		// One modifier instance is shared by the touch handlers of both buttons.
-		final SequenceEntityModifier sequenceEntityModifier=(SequenceEntityModifier)new MyEntityModifierFactory()
-				.getModifier(MyEntityModifierFactory.MODIFIER.SEQUENCE_NARROW_WIDE, 1.0f);
+		// Each press gets its own modifier from this factory.
+		final MyEntityModifierFactory modifierFactory=new MyEntityModifierFactory();
 
 		ButtonSprite restart=new ButtonSprite(0, 0, main.get("gui/restart.png"), main.getVertexBufferObjectManager()){
 
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				// Restart reloads the scene whose number the activity reports as current.
-				registerEntityModifier(sequenceEntityModifier);
+				// Restart reloads, on release, the scene whose number the activity reports as current.
+				if(!pSceneTouchEvent.isActionUp())
+					return true;
+				registerEntityModifier(modifierFactory.getModifier(MyEntityModifierFactory.MODIFIER.SEQUENCE_NARROW_WIDE, 1.0f));
 				int n=main.getActualSceneNumber();
 				main.setActualScene(n);
 				return true;
@@ -59,8 +59,10 @@ public class LevelCompletedScreen extends Scene{
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 					float pTouchAreaLocalX, float pTouchAreaLocalY) {
-				registerEntityModifier(sequenceEntityModifier);
-				// Always goes to scene 2, whatever level was just completed.
+				if(!pSceneTouchEvent.isActionUp())
+					return true;
+				registerEntityModifier(modifierFactory.getModifier(MyEntityModifierFactory.MODIFIER.SEQUENCE_NARROW_WIDE, 1.0f));
+				// On release, always goes to scene 2, whatever level was just completed.
 				main.setActualScene(2);
 				return true;
 			}
