@@ -418,6 +418,13 @@ public class MainActivity extends SimpleBaseGameActivity {
 	}
 
 	public void setActualScene(final int sceneId) {
+		// A game scene being left releases its level resources.
+		if (this.actualScene instanceof PairScene)
+			((PairScene) this.actualScene).closeLevelResource();
+		else if (this.actualScene instanceof BalloonScene)
+			((BalloonScene) this.actualScene).closeLevelResource();
+		else if (this.actualScene instanceof PuzzleScene)
+			((PuzzleScene) this.actualScene).closeLevelResource();
 		this.actualSceneNumber = sceneId;
 		this.actualScene = loadScene(this.actualSceneNumber);
 		// Building the scene alone does not show it. The engine has to be told to switch to it.

@@ -18,9 +18,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.junit.Test;
@@ -41,8 +43,12 @@ public class GamesTest extends GameTestCase {
 	@Test
 	public void pairBoardSizeFollowsTheDifficultyAndEachPictureIsOnTwoCards() {
 		final int[] cards = { 12, 28, 36 };
+		Scene previous = null;
 		for (int difficulty = 0; difficulty < 3; difficulty++) {
 			open(MainActivity.SCENE_PAIR_GAME, difficulty);
+			assertTrue(loaded(scene(), "bTextureAtlas1"));
+			assertTrue(previous == null || !loaded(previous, "bTextureAtlas1"));
+			previous = scene();
 			final Map<String, Integer> pictures = new HashMap<String, Integer>();
 			for (final CardButton card : children(scene(), CardButton.class)) {
 				pictures.merge(card.getCardName(), 1, Integer::sum);
@@ -134,6 +140,10 @@ public class GamesTest extends GameTestCase {
 			}
 		}
 		assertTrue(dropped > 0);
+
+		assertTrue(loaded(balloons, "bTextureAtlasController"));
+		press(KeyEvent.KEYCODE_BACK);
+		assertFalse(loaded(balloons, "bTextureAtlasController"));
 	}
 
 	@Test
@@ -153,19 +163,23 @@ public class GamesTest extends GameTestCase {
 		final PuzzleScene puzzle = (PuzzleScene) scene();
 		final List<Rectangle> tiles = children(puzzle, Rectangle.class);
 		final float size = tiles.get(0).getWidth();
-		for (int k = 0; k < tiles.size(); k++) {
-			final Rectangle tile = tiles.get(k);
-			final float[] from = freePoint(tiles, k);
-			final float toX = 200 + (k % 2) * size + from[0] - tile.getX(), toY = 300 - (k / 2) * size + from[1] - tile.getY();
-			touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
-			touch(MotionEvent.ACTION_MOVE, toX, toY);
-			touch(MotionEvent.ACTION_UP, toX, toY);
-			assertEquals(200 + (k % 2) * size, tile.getX(), 0.01);
-			assertEquals(300 - (k / 2) * size, tile.getY(), 0.01);
+		// First with the two columns swapped, which is no solution, then in order.
+		for (int mirrored = 1; mirrored >= 0; mirrored--) {
+			for (int k = 0; k < tiles.size(); k++) {
+				final Rectangle tile = tiles.get(k);
+				final float[] from = freePoint(tiles, k);
+				final float x = 200 + ((k + mirrored) % 2) * size, y = 300 - (k / 2) * size;
+				final float toX = x + from[0] - tile.getX(), toY = y + from[1] - tile.getY();
+				touch(MotionEvent.ACTION_DOWN, from[0], from[1]);
+				touch(MotionEvent.ACTION_MOVE, toX, toY);
+				touch(MotionEvent.ACTION_UP, toX, toY);
+				assertEquals(x, tile.getX(), 0.01);
+				assertEquals(y, tile.getY(), 0.01);
+			}
+			sleep(3100);
+			frames(16);
+			assertEquals(mirrored == 0, children(puzzle, Rectangle.class).isEmpty());
 		}
-		sleep(3100);
-		frames(16);
-		assertTrue(children(puzzle, Rectangle.class).isEmpty());
 		assertEquals("Well done!", children(puzzle, Text.class).get(0).getText().toString());
 
 		sleep(3100);
@@ -173,6 +187,13 @@ public class GamesTest extends GameTestCase {
 		assertTrue(scene() instanceof PuzzleScene);
 		assertNotSame(puzzle, scene());
 		assertEquals(4, children(scene(), Rectangle.class).size());
+		assertTrue(loaded(scene(), "bitmapTextureAtlas") && loaded(scene(), "bTextureAtlasController"));
+		assertFalse(loaded(puzzle, "bitmapTextureAtlas") || loaded(puzzle, "bTextureAtlasController"));
+	}
+
+	/** Whether the atlas in that field of the scene is among the texture manager's loaded textures. */
+	private boolean loaded(final Scene scene, final String atlas) {
+		return ((Set<?>) field(main.getTextureManager(), "mTexturesLoaded")).contains(field(scene, atlas));
 	}
 
 	/** A point of tile k that no later registered tile covers, so that a touch there reaches tile k. */

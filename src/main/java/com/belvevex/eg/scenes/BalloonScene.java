@@ -147,7 +147,7 @@ public class BalloonScene extends Scene {
 
     /**
      * Resets the shared camera: HUD emptied and detached, no chase entity, zoom 1, centred on the
-     * default half-screen point.
+     * default half-screen point. Unloads the scene's textures.
      */
     public void closeLevelResource() {
         MainActivity.camera.getHUD().detachChildren();
@@ -156,6 +156,7 @@ public class BalloonScene extends Scene {
         MainActivity.camera.setChaseEntity(null);
         MainActivity.camera.setZoomFactorDirect(1);
         MainActivity.camera.setCenterDirect(MainActivity.WIDTH * 0.5f, MainActivity.HEIGHT * 0.5f);
+        this.bTextureAtlasController.unload();
 
     }
 
@@ -207,9 +208,10 @@ public class BalloonScene extends Scene {
             spritePalloncino.registerEntityModifier(new MoveByModifier(1f / randomDistance * 5, xFinalBalloon, this.yLimitBalloon));
             // Scale is clamped to at least 0.1 so very "far" balloons remain visible.
             spritePalloncino.setScale(randomDistance < 0.1 ? 0.1f : randomDistance);
-            // Z index ranges over 0..9 and grows with scale.
+            // Z index ranges over 0..9 and grows with scale. Sorting the children puts it in effect.
             spritePalloncino.setZIndex((int) (randomDistance * 10));
             this.attachChild(spritePalloncino);
+            this.sortChildren(true);
             this.registerTouchArea(spritePalloncino);
             this.palloncini.add(spritePalloncino);
             this.tempoAttesa = (int) (Math.random() * 1500);

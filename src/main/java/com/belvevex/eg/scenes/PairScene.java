@@ -168,6 +168,7 @@ public class PairScene extends Scene {
         MainActivity.camera.setChaseEntity(null);
         MainActivity.camera.setZoomFactorDirect(1);
         MainActivity.camera.setCenterDirect(MainActivity.WIDTH * 0.5f, MainActivity.HEIGHT * 0.5f);
+        this.bTextureAtlas1.unload();
 
     }
 

@@ -213,7 +213,7 @@ public class PuzzleScene extends Scene {
 
     /**
      * Returns the shared camera to a neutral state for the next scene: HUD emptied and detached,
-     * no chase target, zoom 1, centred on the screen.
+     * no chase target, zoom 1, centred on the screen. Unloads the scene's textures.
      */
     public void closeLevelResource() {
         PuzzleScene.this.main.camera.getHUD().detachChildren();
@@ -222,6 +222,8 @@ public class PuzzleScene extends Scene {
         PuzzleScene.this.main.camera.setChaseEntity(null);
         PuzzleScene.this.main.camera.setZoomFactorDirect(1);
         PuzzleScene.this.main.camera.setCenterDirect(PuzzleScene.this.main.WIDTH * 0.5f, PuzzleScene.this.main.HEIGHT * 0.5f);
+        this.bitmapTextureAtlas.unload();
+        this.bTextureAtlasController.unload();
 
     }
 
@@ -292,19 +294,21 @@ public class PuzzleScene extends Scene {
     private float tileWidth;
     private float tileHeight;
 
-    // The puzzle counts as solved when every tile lies about one tile size away from its row and column neighbours.
+    // The puzzle counts as solved when every tile lies about one tile size below its upper neighbour and right of its left one.
     private boolean isPuzzleTerminato() {
         // An empty map, such as after a solve, never counts as solved.
         if (!mapTilesPuzzle.isEmpty()) {
             boolean puzzleTerminato = true;
             // Compares each tile with the one in the next row, same column. Their distance must
-            // fall within 10% of tileHeight; for example, 100 px tiles need 90–110 px.
+            // fall within 10% of tileHeight; for example, 100 px tiles need 90–110 px. The next row
+            // must lie below, in line within 10% of tileWidth.
             for (int i = 0; i < numRighe - 1; i++) {
                 for (int j = 0; j < numColonne; j++) {
                     Rectangle tile1 = mapTilesPuzzle.get(i + "," + j);
                     Rectangle tile2 = mapTilesPuzzle.get((i + 1) + "," + j);
                     double distanza = getDistance(tile1, tile2);
-                    if (distanza > tileHeight * 1.1 || distanza < tileHeight * 0.9) {
+                    if (distanza > tileHeight * 1.1 || distanza < tileHeight * 0.9
+                            || tile2.getY() > tile1.getY() || Math.abs(tile1.getX() - tile2.getX()) > tileWidth * 0.1) {
                         puzzleTerminato = false;
                         break;
                     }
@@ -315,13 +319,14 @@ public class PuzzleScene extends Scene {
             }
             if (puzzleTerminato) {
                 // Runs only if every row pair passed. It checks neighbours within a row against
-                // tileWidth, using the same ±10% band.
+                // tileWidth, using the same ±10% band, with the next column to the right and in line.
                 for (int i = 0; i < numColonne - 1; i++) {
                     for (int j = 0; j < numRighe; j++) {
                         Rectangle tile1 = mapTilesPuzzle.get(j + "," + i);
                         Rectangle tile2 = mapTilesPuzzle.get(j + "," + (i + 1));
                         double distanza = getDistance(tile1, tile2);
-                        if (distanza > tileWidth * 1.1 || distanza < tileWidth * 0.9) {
+                        if (distanza > tileWidth * 1.1 || distanza < tileWidth * 0.9
+                                || tile2.getX() < tile1.getX() || Math.abs(tile1.getY() - tile2.getY()) > tileHeight * 0.1) {
                             puzzleTerminato = false;
                             break;
                         }

@@ -7,12 +7,15 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
 /**
- * No GPU here: build() and load() upload nothing.
+ * No GPU here: build() and load() upload nothing; the texture manager lists the loaded atlas.
  */
 public class BuildableBitmapTextureAtlas {
 
+	private final TextureManager mTextureManager;
+
 	public BuildableBitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
 			final TextureOptions pTextureOptions) {
+		this.mTextureManager = pTextureManager;
 	}
 
 	public void build(final ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pTextureAtlasBuilder)
@@ -20,5 +23,10 @@ public class BuildableBitmapTextureAtlas {
 	}
 
 	public void load() {
+		this.mTextureManager.loadTexture(this);
+	}
+
+	public void unload() {
+		this.mTextureManager.unloadTexture(this);
 	}
 }

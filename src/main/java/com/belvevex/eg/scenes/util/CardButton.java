@@ -99,8 +99,8 @@ public class CardButton extends Sprite {
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
-		// A pressed card grows from 1 to 1.2 over 0.05 s, and mIsLarge turns true only when that
-		// finishes.
+		// A pressed card grows from 1 to 1.2 over 0.05 s. mIsLarge turns true at once, so the next
+		// frame does not start another grow.
 		if(mIsLarge==false && mIsTouched){
 			//rendi grande
 			ScaleModifier sm=new ScaleModifier(0.05f,1,1.2f){
@@ -112,6 +112,7 @@ public class CardButton extends Sprite {
 			}
 			;
 			this.registerEntityModifier(sm);
+			mIsLarge=true;
 		}else if(mIsLarge && mIsTouched==false){
 			//rendi piccolo
 			ScaleModifier sm=new ScaleModifier(0.05f,1.2f,1){
