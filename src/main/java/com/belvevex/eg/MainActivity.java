@@ -440,12 +440,12 @@ public class MainActivity extends SimpleBaseGameActivity {
 		return mTexturesMapGUI.get(pFileName);
 	}
 
-	public MyPreferencesManager getPrefrenceManager() {
+	public MyPreferencesManager getPreferenceManager() {
 		return preferenceManager;
 	}
 
-	public void setPrefrenceManager(MyPreferencesManager prefrenceManager) {
-		this.preferenceManager = prefrenceManager;
+	public void setPreferenceManager(MyPreferencesManager preferenceManager) {
+		this.preferenceManager = preferenceManager;
 	}
 
 	@Override

@@ -67,9 +67,9 @@ public class GamesTest extends GameTestCase {
 		final CardButton other = cards.stream().filter(c -> !c.getCardName().equals(first.getCardName())).findFirst().get();
 		tap(first);
 		tap(other);
-		assertEquals(2, pair.getSelectedCars().size());
+		assertEquals(2, pair.getSelectedCards().size());
 		frames(20);
-		assertTrue(pair.getSelectedCars().isEmpty());
+		assertTrue(pair.getSelectedCards().isEmpty());
 		assertTrue(first.getParent() == pair && other.getParent() == pair);
 
 		while (!children(pair, CardButton.class).isEmpty()) {

@@ -169,7 +169,7 @@ public class MenuTest extends GameTestCase {
 	@Test
 	public void levelsStartWithLevelOneAndKeepTheirTimes() {
 		start();
-		final MyPreferencesManager preferences = main.getPrefrenceManager();
+		final MyPreferencesManager preferences = main.getPreferenceManager();
 		assertEquals(0L, (long) preferences.getLevelInfo(1).getValue());
 
 		final List<MyPreferencesManager.Preference<String, Object>> levels = preferences.getEnabledLevels();
@@ -191,7 +191,7 @@ public class MenuTest extends GameTestCase {
 	}
 
 	private Object stored(final String key) {
-		return main.getPrefrenceManager().getPreferences().get(key);
+		return main.getPreferenceManager().getPreferences().get(key);
 	}
 
 	/** The image inside the options item with that ID. */

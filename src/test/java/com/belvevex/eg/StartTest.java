@@ -27,7 +27,7 @@ public class StartTest extends GameTestCase {
 		assertTrue(children(scene(), Text.class).stream().anyMatch(t -> "EMMA GAMES".contentEquals(t.getText())));
 		assertTrue(children(scene(), Sprite.class).stream().anyMatch(s -> s.getTextureRegion() == main.get("gui/ic_launcher.png")));
 
-		final Map<String, ?> preferences = main.getPrefrenceManager().getPreferences();
+		final Map<String, ?> preferences = main.getPreferenceManager().getPreferences();
 		assertEquals((float) MyPreferencesManager.DIFFICULTY_INDICATOR.LOW.ordinal(), preferences.get(MyPreferencesManager.DIFFICULTY));
 		assertEquals(0.75f, preferences.get(MyPreferencesManager.CONTROLLER_SIZE));
 

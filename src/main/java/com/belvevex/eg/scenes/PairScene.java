@@ -61,7 +61,7 @@ public class PairScene extends Scene {
     private Sound successSound;
     private long tempoLivelloTerminato = 0;
     private Text textSuccess = null;
-    private List<CardButton> selectedCars = new ArrayList<CardButton>(2);
+    private List<CardButton> selectedCards = new ArrayList<CardButton>(2);
     protected MainActivity main;
 
     private List<CardButton> cardList;
@@ -197,39 +197,39 @@ public class PairScene extends Scene {
 
         int currentTileLevel = 1;
 
-        final ArrayList<String> usedTexureRegions = new ArrayList<String>(this.mNumLevelsInWorld);
+        final ArrayList<String> usedTextureRegions = new ArrayList<String>(this.mNumLevelsInWorld);
 
         final Set<String> textureRegionNames = this.mTexturesMap.keySet();
 
         // replichiamo le figure finché coprono almeno metà delle carte
-        while (usedTexureRegions.size() < this.mNumLevelsInWorld * 0.5f) {
-            usedTexureRegions.addAll(textureRegionNames);
+        while (usedTextureRegions.size() < this.mNumLevelsInWorld * 0.5f) {
+            usedTextureRegions.addAll(textureRegionNames);
         }
         // mischiamo
-        Collections.shuffle(usedTexureRegions);
+        Collections.shuffle(usedTextureRegions);
 
         // duplichiamo ogni figura per formare le coppie
-        for (int i = usedTexureRegions.size() - 1; i > -1; i--) {
+        for (int i = usedTextureRegions.size() - 1; i > -1; i--) {
             // Inserting from the back keeps earlier indices valid. Each name gets its twin right
             // after it, so pairs occupy index 2k and 2k+1.
-            usedTexureRegions.add(i + 1, usedTexureRegions.get(i));
+            usedTextureRegions.add(i + 1, usedTextureRegions.get(i));
         }
 
         // togliamo le carte in eccesso
-        if (usedTexureRegions.size() > this.mNumLevelsInWorld) {
+        if (usedTextureRegions.size() > this.mNumLevelsInWorld) {
             // With an even card count, trimming the tail removes whole pairs only. Example: 40
             // entries trimmed to 36.
-            for (int i = usedTexureRegions.size() - 1; i > this.mNumLevelsInWorld - 1; i--) {
-                usedTexureRegions.remove(i);
+            for (int i = usedTextureRegions.size() - 1; i > this.mNumLevelsInWorld - 1; i--) {
+                usedTextureRegions.remove(i);
             }
         }
         // mischiamo ancora una volta
-        Collections.shuffle(usedTexureRegions);
+        Collections.shuffle(usedTextureRegions);
 
         for (int i = 0; i < this.mROWS; i++) {
             for (int o = 0; o < this.mCOLUMNS; o++) {
                 // currentTileLevel is 1-based, hence the -1.
-                final String cardName = usedTexureRegions.get(currentTileLevel - 1);
+                final String cardName = usedTextureRegions.get(currentTileLevel - 1);
                 final CardButton cardButton = new CardButton(this, cardName, tempX, tempY, this.mTILE_DIMENSION, this.mTILE_DIMENSION,
                         this.getTextureRegion(cardName), this.main.getEngine().getVertexBufferObjectManager());
                 this.cardList.add(cardButton);
@@ -255,7 +255,7 @@ public class PairScene extends Scene {
     private void resetScene() {
 
         this.tempoLivelloTerminato = 0;
-        this.selectedCars = new ArrayList<CardButton>(2);
+        this.selectedCards = new ArrayList<CardButton>(2);
         this.cardList = new ArrayList<CardButton>(60);
         if (this.textSuccess != null) {
             this.textSuccess.clearEntityModifiers();
@@ -269,9 +269,9 @@ public class PairScene extends Scene {
         // Two seconds after the last pair is cleared, a new board is dealt.
         if (this.tempoLivelloTerminato > 0 && System.currentTimeMillis() - this.tempoLivelloTerminato > 2000) {
             this.resetScene();
-        } else if (this.selectedCars.size() == 2) {
-            final CardButton card1 = this.selectedCars.get(0);
-            final CardButton card2 = this.selectedCars.get(1);
+        } else if (this.selectedCards.size() == 2) {
+            final CardButton card1 = this.selectedCards.get(0);
+            final CardButton card2 = this.selectedCards.get(1);
             if (card1.getCardName().equals(card2.getCardName())) {
                 final int soundNumber = (int) (Math.random() * this.poppSounds.size());
                 if (MainActivity.SOUND_ENABLED) {// audio
@@ -309,7 +309,7 @@ public class PairScene extends Scene {
             // through.
             card1.unregisterLoopModifier();
             card2.unregisterLoopModifier();
-            this.selectedCars.clear();
+            this.selectedCards.clear();
         }
         super.onManagedUpdate(pSecondsElapsed);
     }
@@ -317,12 +317,12 @@ public class PairScene extends Scene {
     /**
      * Returns the live list, not a copy.
      */
-    public List<CardButton> getSelectedCars() {
-        return this.selectedCars;
+    public List<CardButton> getSelectedCards() {
+        return this.selectedCards;
     }
 
     public boolean isCardSelectable() {
-        return this.selectedCars.size() < 2;
+        return this.selectedCards.size() < 2;
     }
 
     /**
@@ -330,6 +330,6 @@ public class PairScene extends Scene {
      * the list.
      */
     public void selectCard(final CardButton card) {
-        this.selectedCars.add(card);
+        this.selectedCards.add(card);
     }
 }

@@ -187,7 +187,7 @@ public class OptionMenuScene extends MenuScene implements
 	// ===========================================================
 	protected void loadResources() {
 		/* Istanzia elemento per gestire le preferenze */
-		preferencesManager = main.getPrefrenceManager();
+		preferencesManager = main.getPreferenceManager();
 		// Booleans are expected for sound, music and vibrator, and Floats for size and difficulty.
 		// A value stored under another type makes the cast throw ClassCastException.
 		Map<String, ?> preferences = preferencesManager.getPreferences();

@@ -29,7 +29,7 @@ public class CardButton extends Sprite {
 	/**
 	 * Costruttore di CardButton.
 	 * @param mPairScene scena a cui appartiene la carta
-	 * @param mCarName nome della carta
+	 * @param mCardName nome della carta
 	 * @param pX coordinata X
 	 * @param pY coordinata Y
 	 * @param mWidth larghezza della carta
@@ -37,11 +37,11 @@ public class CardButton extends Sprite {
 	 * @param pTextureRegion immagine della carta
 	 * @param pVertexBufferObjectManager gestore delle risorse
 	 */
-	public CardButton(PairScene mPairScene,String mCarName, float pX, float pY,
+	public CardButton(PairScene mPairScene,String mCardName, float pX, float pY,
 			 int mWidth, int mHeight, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		this.cardName=mCarName;
+		this.cardName=mCardName;
 		this.pairScene=mPairScene;
 		this.setSize(mWidth, mHeight);
 	}
@@ -78,7 +78,7 @@ public class CardButton extends Sprite {
 				mIsClicked=true;
 				// Only a selectable card that is not already selected starts wobbling and is
 				// passed to the scene.
-				if(pairScene.isCardSelectable() && pairScene.getSelectedCars().contains(this)==false){
+				if(pairScene.isCardSelectable() && pairScene.getSelectedCards().contains(this)==false){
 				// This guard keeps a second endless wobble from stacking; unregisterLoopModifier
 				// resets it to null.
 				if(loopModifier==null){
