@@ -46,8 +46,8 @@ public class GamesTest extends GameTestCase {
 		Scene previous = null;
 		for (int difficulty = 0; difficulty < 3; difficulty++) {
 			open(MainActivity.SCENE_PAIR_GAME, difficulty);
-			assertTrue(loaded(scene(), "bTextureAtlas1"));
-			assertTrue(previous == null || !loaded(previous, "bTextureAtlas1"));
+			assertTrue(loaded(scene(), "bTextureAtlas"));
+			assertTrue(previous == null || !loaded(previous, "bTextureAtlas"));
 			previous = scene();
 			final Map<String, Integer> pictures = new HashMap<String, Integer>();
 			for (final CardButton card : children(scene(), CardButton.class)) {
@@ -141,9 +141,9 @@ public class GamesTest extends GameTestCase {
 		}
 		assertTrue(dropped > 0);
 
-		assertTrue(loaded(balloons, "bTextureAtlasController"));
+		assertTrue(loaded(balloons, "bTextureAtlas"));
 		press(KeyEvent.KEYCODE_BACK);
-		assertFalse(loaded(balloons, "bTextureAtlasController"));
+		assertFalse(loaded(balloons, "bTextureAtlas"));
 	}
 
 	@Test
@@ -187,8 +187,8 @@ public class GamesTest extends GameTestCase {
 		assertTrue(scene() instanceof PuzzleScene);
 		assertNotSame(puzzle, scene());
 		assertEquals(4, children(scene(), Rectangle.class).size());
-		assertTrue(loaded(scene(), "bitmapTextureAtlas") && loaded(scene(), "bTextureAtlasController"));
-		assertFalse(loaded(puzzle, "bitmapTextureAtlas") || loaded(puzzle, "bTextureAtlasController"));
+		assertTrue(loaded(scene(), "bitmapTextureAtlas") && loaded(scene(), "bTextureAtlas"));
+		assertFalse(loaded(puzzle, "bitmapTextureAtlas") || loaded(puzzle, "bTextureAtlas"));
 	}
 
 	/** Whether the atlas in that field of the scene is among the texture manager's loaded textures. */

@@ -35,12 +35,12 @@ public class BalloonScene extends Scene {
     /**
      * per le texture
      */
-    private BuildableBitmapTextureAtlas bTextureAtlasController;
-    private HashMap<String, ITextureRegion> mTexturesMapController;
+    private BuildableBitmapTextureAtlas bTextureAtlas;
+    private HashMap<String, ITextureRegion> mTexturesMap;
 
     /**
      * Holds the texture keys of the balloon colours. A random index into this list picks a
-     * balloon's texture, so every entry must also be a key in mTexturesMapController.
+     * balloon's texture, so every entry must also be a key in mTexturesMap.
      */
     private List<String> balloonsFileNames = new ArrayList<String>(7);
     private List<Sound> poppSounds = new ArrayList<Sound>(4);
@@ -90,9 +90,9 @@ public class BalloonScene extends Scene {
      */
     protected void loadResources() {
         //per il ballooning
-        bTextureAtlasController = new BuildableBitmapTextureAtlas(main.getTextureManager(), 2048, 2048,
+        bTextureAtlas = new BuildableBitmapTextureAtlas(main.getTextureManager(), 2048, 2048,
                 TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        mTexturesMapController = new HashMap<String, ITextureRegion>();
+        mTexturesMap = new HashMap<String, ITextureRegion>();
         this.loadAndStoreTextureRegion("balloons/black.png");
         this.balloonsFileNames.add("balloons/black.png");
         this.loadAndStoreTextureRegion("balloons/blu.png");
@@ -111,9 +111,9 @@ public class BalloonScene extends Scene {
         this.loadAndStoreTextureRegion("sfondo_nuvole/sky2.jpg");
 
         try {
-            this.bTextureAtlasController.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,
+            this.bTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0,
                     0, 1));
-            this.bTextureAtlasController.load();
+            this.bTextureAtlas.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
@@ -133,16 +133,16 @@ public class BalloonScene extends Scene {
     }
 
     protected void loadAndStoreTextureRegion(final String pName) {
-        final ITextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bTextureAtlasController,
+        final ITextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bTextureAtlas,
                 this.main, pName);
-        this.mTexturesMapController.put(pName, textureRegion);
+        this.mTexturesMap.put(pName, textureRegion);
     }
 
     /**
      * Returns null for a name that was never loaded.
      */
     public ITextureRegion getTextureRegion(final String pFileName) {
-        return mTexturesMapController.get(pFileName);
+        return mTexturesMap.get(pFileName);
     }
 
     /**
@@ -156,7 +156,7 @@ public class BalloonScene extends Scene {
         MainActivity.camera.setChaseEntity(null);
         MainActivity.camera.setZoomFactorDirect(1);
         MainActivity.camera.setCenterDirect(MainActivity.WIDTH * 0.5f, MainActivity.HEIGHT * 0.5f);
-        this.bTextureAtlasController.unload();
+        this.bTextureAtlas.unload();
 
     }
 

@@ -44,7 +44,7 @@ public class PairScene extends Scene {
     }
 
 
-    private BuildableBitmapTextureAtlas bTextureAtlas1;
+    private BuildableBitmapTextureAtlas bTextureAtlas;
     private HashMap<String, ITextureRegion> mTexturesMap;
     private int mCOLUMNS = 4;
     private int mROWS = 3;
@@ -54,7 +54,7 @@ public class PairScene extends Scene {
     /**
      * Recomputed in the constructor once the difficulty has set columns and rows.
      */
-    private int mNumLevelsInWorld = this.mCOLUMNS * this.mROWS;
+    private int mNumCards = this.mCOLUMNS * this.mROWS;
     private float mInitialX = 0, mInitialY = 0;
     private List<Sound> poppSounds = new ArrayList<Sound>(4);
     private Sound errorSound;
@@ -81,7 +81,7 @@ public class PairScene extends Scene {
             this.mCOLUMNS = 9;
             this.mROWS = 4;
         }
-        this.mNumLevelsInWorld = this.mCOLUMNS * this.mROWS;
+        this.mNumCards = this.mCOLUMNS * this.mROWS;
 
         // risorse
         try {
@@ -121,19 +121,19 @@ public class PairScene extends Scene {
 
     protected void loadResources() throws IOException {
 
-        final String[] filesPuzzle = this.main.getAssets().list("gfx/animals");
+        final String[] filesAnimals = this.main.getAssets().list("gfx/animals");
 
-        this.bTextureAtlas1 = new BuildableBitmapTextureAtlas(this.main.getTextureManager(), 768, 768,
+        this.bTextureAtlas = new BuildableBitmapTextureAtlas(this.main.getTextureManager(), 768, 768,
                 TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         this.mTexturesMap = new HashMap<String, ITextureRegion>();
 
-        for (final String nomefile : filesPuzzle) {
+        for (final String nomefile : filesAnimals) {
 
-            this.loadAndStoreTextureRegion1("animals/".concat(nomefile));
+            this.loadAndStoreTextureRegion("animals/".concat(nomefile));
         }
         try {
-            this.bTextureAtlas1.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.bTextureAtlas1.load();
+            this.bTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.bTextureAtlas.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
@@ -152,8 +152,8 @@ public class PairScene extends Scene {
         }
     }
 
-    protected void loadAndStoreTextureRegion1(final String pName) {
-        final ITextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bTextureAtlas1, this.main, pName);
+    protected void loadAndStoreTextureRegion(final String pName) {
+        final ITextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.bTextureAtlas, this.main, pName);
         this.mTexturesMap.put(pName, textureRegion);
     }
 
@@ -168,7 +168,7 @@ public class PairScene extends Scene {
         MainActivity.camera.setChaseEntity(null);
         MainActivity.camera.setZoomFactorDirect(1);
         MainActivity.camera.setCenterDirect(MainActivity.WIDTH * 0.5f, MainActivity.HEIGHT * 0.5f);
-        this.bTextureAtlas1.unload();
+        this.bTextureAtlas.unload();
 
     }
 
@@ -195,14 +195,14 @@ public class PairScene extends Scene {
         float tempX = this.mInitialX;
         float tempY = this.mInitialY;
 
-        int currentTileLevel = 1;
+        int currentCard = 1;
 
-        final ArrayList<String> usedTextureRegions = new ArrayList<String>(this.mNumLevelsInWorld);
+        final ArrayList<String> usedTextureRegions = new ArrayList<String>(this.mNumCards);
 
         final Set<String> textureRegionNames = this.mTexturesMap.keySet();
 
         // replichiamo le figure finché coprono almeno metà delle carte
-        while (usedTextureRegions.size() < this.mNumLevelsInWorld * 0.5f) {
+        while (usedTextureRegions.size() < this.mNumCards * 0.5f) {
             usedTextureRegions.addAll(textureRegionNames);
         }
         // mischiamo
@@ -216,10 +216,10 @@ public class PairScene extends Scene {
         }
 
         // togliamo le carte in eccesso
-        if (usedTextureRegions.size() > this.mNumLevelsInWorld) {
+        if (usedTextureRegions.size() > this.mNumCards) {
             // With an even card count, trimming the tail removes whole pairs only. Example: 40
             // entries trimmed to 36.
-            for (int i = usedTextureRegions.size() - 1; i > this.mNumLevelsInWorld - 1; i--) {
+            for (int i = usedTextureRegions.size() - 1; i > this.mNumCards - 1; i--) {
                 usedTextureRegions.remove(i);
             }
         }
@@ -228,17 +228,17 @@ public class PairScene extends Scene {
 
         for (int i = 0; i < this.mROWS; i++) {
             for (int o = 0; o < this.mCOLUMNS; o++) {
-                // currentTileLevel is 1-based, hence the -1.
-                final String cardName = usedTextureRegions.get(currentTileLevel - 1);
+                // currentCard is 1-based, hence the -1.
+                final String cardName = usedTextureRegions.get(currentCard - 1);
                 final CardButton cardButton = new CardButton(this, cardName, tempX, tempY, this.mTILE_DIMENSION, this.mTILE_DIMENSION,
                         this.getTextureRegion(cardName), this.main.getEngine().getVertexBufferObjectManager());
                 this.cardList.add(cardButton);
                 this.attachChild(cardButton);
                 this.registerTouchArea(cardButton);
                 tempX += this.mTILE_DIMENSION + this.mTILE_PADDING;
-                currentTileLevel++;
+                currentCard++;
                 // Forces both loops to end once every card is placed.
-                if (currentTileLevel > this.mNumLevelsInWorld) {
+                if (currentCard > this.mNumCards) {
                     o = this.mCOLUMNS;
                     i = this.mROWS;
                 }

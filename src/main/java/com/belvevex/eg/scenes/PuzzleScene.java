@@ -59,8 +59,8 @@ public class PuzzleScene extends Scene {
 
     private BitmapTextureAtlas bitmapTextureAtlas;
     private TiledTextureRegion tiledTextureRegion;
-    private BuildableBitmapTextureAtlas bTextureAtlasController;
-    private HashMap<String, ITextureRegion> mTexturesMapController;
+    private BuildableBitmapTextureAtlas bTextureAtlas;
+    private HashMap<String, ITextureRegion> mTexturesMap;
     long tempoLivelloTerminato = 0;
     protected MainActivity main;
 
@@ -180,11 +180,11 @@ public class PuzzleScene extends Scene {
 
         this.bitmapTextureAtlas.load();
 
-        this.bTextureAtlasController = new BuildableBitmapTextureAtlas(PuzzleScene.this.main.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        this.mTexturesMapController = new HashMap<String, ITextureRegion>();
+        this.bTextureAtlas = new BuildableBitmapTextureAtlas(PuzzleScene.this.main.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.mTexturesMap = new HashMap<String, ITextureRegion>();
         try {
-            this.bTextureAtlasController.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-            this.bTextureAtlasController.load();
+            this.bTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+            this.bTextureAtlas.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             Debug.e(e);
         }
@@ -203,12 +203,12 @@ public class PuzzleScene extends Scene {
 
     protected void loadAndStoreTextureRegion(String pName) {
         final ITextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(this.bTextureAtlasController, PuzzleScene.this.main, pName);
-        this.mTexturesMapController.put(pName, textureRegion);
+                .createFromAsset(this.bTextureAtlas, PuzzleScene.this.main, pName);
+        this.mTexturesMap.put(pName, textureRegion);
     }
 
     public ITextureRegion getTextureRegion(String pFileName) {
-        return mTexturesMapController.get(pFileName);
+        return mTexturesMap.get(pFileName);
     }
 
     /**
@@ -223,7 +223,7 @@ public class PuzzleScene extends Scene {
         PuzzleScene.this.main.camera.setZoomFactorDirect(1);
         PuzzleScene.this.main.camera.setCenterDirect(PuzzleScene.this.main.WIDTH * 0.5f, PuzzleScene.this.main.HEIGHT * 0.5f);
         this.bitmapTextureAtlas.unload();
-        this.bTextureAtlasController.unload();
+        this.bTextureAtlas.unload();
 
     }
 
@@ -287,8 +287,8 @@ public class PuzzleScene extends Scene {
     /**
      * Straight-line distance between the two entities' positions.
      */
-    private double getDistance(Entity bubble1, Entity bubble2) {
-        return Math.sqrt(Math.pow(bubble1.getX() - bubble2.getX(), 2) + Math.pow(bubble1.getY() - bubble2.getY(), 2));
+    private double getDistance(Entity entity1, Entity entity2) {
+        return Math.sqrt(Math.pow(entity1.getX() - entity2.getX(), 2) + Math.pow(entity1.getY() - entity2.getY(), 2));
     }
 
     private float tileWidth;
