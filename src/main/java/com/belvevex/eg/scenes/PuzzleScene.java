@@ -71,11 +71,11 @@ public class PuzzleScene extends Scene {
 
         // Grid size follows difficulty: LOW gives 2×2, MEDIUM 4×4, and any other value 6×6. It
         // must be set before loadResources, because the image is cut with these counts.
-        if (PuzzleScene.this.main.DIFFICULTY == MyPreferencesManager.DIFFICULTY_INDICATOR.LOW.ordinal()) {
+        if (MainActivity.DIFFICULTY == MyPreferencesManager.DIFFICULTY_INDICATOR.LOW.ordinal()) {
             numColonne = 2;
             numRighe = 2;
 
-        } else if (PuzzleScene.this.main.DIFFICULTY == MyPreferencesManager.DIFFICULTY_INDICATOR.MEDIUM.ordinal()) {
+        } else if (MainActivity.DIFFICULTY == MyPreferencesManager.DIFFICULTY_INDICATOR.MEDIUM.ordinal()) {
             numColonne = 4;
             numRighe = 4;
         } else {
@@ -94,9 +94,9 @@ public class PuzzleScene extends Scene {
         }
 
 
-        Sprite sprite = new Sprite(PuzzleScene.this.main.WIDTH * 0.5f, PuzzleScene.this.main.HEIGHT * 0.5f,
-                PuzzleScene.this.main.get("gui/sfondo.png"), PuzzleScene.this.main.getEngine().getVertexBufferObjectManager());
-        sprite.setSize(PuzzleScene.this.main.WIDTH, PuzzleScene.this.main.HEIGHT);
+        Sprite sprite = new Sprite(MainActivity.WIDTH * 0.5f, MainActivity.HEIGHT * 0.5f,
+                main.get("gui/sfondo.png"), main.getEngine().getVertexBufferObjectManager());
+        sprite.setSize(MainActivity.WIDTH, MainActivity.HEIGHT);
         SpriteBackground background = new SpriteBackground(sprite);
         setBackground(background);
 
@@ -106,7 +106,7 @@ public class PuzzleScene extends Scene {
                 // row 2, column 1 is frame 9.
                 Sprite puzzleElement = new Sprite(0, 0,
                         tiledTextureRegion.getTextureRegion(numColonne * i + j),
-                        PuzzleScene.this.main.getEngine().getVertexBufferObjectManager());
+                        main.getEngine().getVertexBufferObjectManager());
                 // All frames share one size, so the last tile's width and height become the
                 // reference spacing for isPuzzleTerminato.
                 tileWidth = puzzleElement.getWidth();
@@ -114,11 +114,11 @@ public class PuzzleScene extends Scene {
 
                 // Each tile's centre starts anywhere on screen, so up to half a tile can hang past
                 // an edge, and tiles may overlap.
-                float x = (float) (Math.random() * PuzzleScene.this.main.WIDTH);
-                float y = (float) (Math.random() * PuzzleScene.this.main.HEIGHT);
+                float x = (float) (Math.random() * MainActivity.WIDTH);
+                float y = (float) (Math.random() * MainActivity.HEIGHT);
                 Rectangle tileBackground = new Rectangle(x, y,
                         puzzleElement.getWidth(),
-                        puzzleElement.getHeight(), PuzzleScene.this.main.getEngine().getVertexBufferObjectManager()) {
+                        puzzleElement.getHeight(), main.getEngine().getVertexBufferObjectManager()) {
                     @Override
                     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
                                                  float pTouchAreaLocalY) {
@@ -169,18 +169,18 @@ public class PuzzleScene extends Scene {
      * a 250×250 atlas. An empty folder makes get throw IndexOutOfBoundsException.
      */
     protected void loadResources() throws IOException {
-        String[] filesPuzzle = PuzzleScene.this.main.getAssets().list("gfx/animals_puzzles");
+        String[] filesPuzzle = main.getAssets().list("gfx/animals_puzzles");
         ArrayList<String> listaFiles = new ArrayList<String>();
         listaFiles.addAll(Arrays.asList(filesPuzzle));
         Collections.shuffle(listaFiles);
 
         String nomeFile = "animals_puzzles/".concat(listaFiles.get((int) Math.random() * listaFiles.size()));
-        this.bitmapTextureAtlas = new BitmapTextureAtlas(PuzzleScene.this.main.getTextureManager(), 250, 250, TextureOptions.BILINEAR);
-        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.bitmapTextureAtlas, PuzzleScene.this.main, nomeFile, 0, 0, numColonne, numRighe);
+        this.bitmapTextureAtlas = new BitmapTextureAtlas(main.getTextureManager(), 250, 250, TextureOptions.BILINEAR);
+        this.tiledTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.bitmapTextureAtlas, main, nomeFile, 0, 0, numColonne, numRighe);
 
         this.bitmapTextureAtlas.load();
 
-        this.bTextureAtlas = new BuildableBitmapTextureAtlas(PuzzleScene.this.main.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.bTextureAtlas = new BuildableBitmapTextureAtlas(main.getTextureManager(), 512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         this.mTexturesMap = new HashMap<String, ITextureRegion>();
         try {
             this.bTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
@@ -191,7 +191,7 @@ public class PuzzleScene extends Scene {
 
         // A failure here is only logged, and any sound not yet fetched stays null.
         try {
-            MySoundFactory mySoundFactory = new MySoundFactory(PuzzleScene.this.main);
+            MySoundFactory mySoundFactory = new MySoundFactory(main);
             poppSounds.add(mySoundFactory.getSound(MySoundFactory.SOUND_TYPE.BALLOON_POPP1));
             poppSounds.add(mySoundFactory.getSound(MySoundFactory.SOUND_TYPE.BALLOON_POPP2));
             this.errorSound = mySoundFactory.getSound(MySoundFactory.SOUND_TYPE.ERROR);
@@ -203,7 +203,7 @@ public class PuzzleScene extends Scene {
 
     protected void loadAndStoreTextureRegion(String pName) {
         final ITextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory
-                .createFromAsset(this.bTextureAtlas, PuzzleScene.this.main, pName);
+                .createFromAsset(this.bTextureAtlas, main, pName);
         this.mTexturesMap.put(pName, textureRegion);
     }
 
@@ -216,12 +216,12 @@ public class PuzzleScene extends Scene {
      * no chase target, zoom 1, centred on the screen. Unloads the scene's textures.
      */
     public void closeLevelResource() {
-        PuzzleScene.this.main.camera.getHUD().detachChildren();
-        PuzzleScene.this.main.camera.getHUD().clearTouchAreas();
-        PuzzleScene.this.main.camera.getHUD().detachSelf();
-        PuzzleScene.this.main.camera.setChaseEntity(null);
-        PuzzleScene.this.main.camera.setZoomFactorDirect(1);
-        PuzzleScene.this.main.camera.setCenterDirect(PuzzleScene.this.main.WIDTH * 0.5f, PuzzleScene.this.main.HEIGHT * 0.5f);
+        MainActivity.camera.getHUD().detachChildren();
+        MainActivity.camera.getHUD().clearTouchAreas();
+        MainActivity.camera.getHUD().detachSelf();
+        MainActivity.camera.setChaseEntity(null);
+        MainActivity.camera.setZoomFactorDirect(1);
+        MainActivity.camera.setCenterDirect(MainActivity.WIDTH * 0.5f, MainActivity.HEIGHT * 0.5f);
         this.bitmapTextureAtlas.unload();
         this.bTextureAtlas.unload();
 
@@ -258,10 +258,10 @@ public class PuzzleScene extends Scene {
                 // from now on, so the text and sound happen once.
                 detachChildren();
                 mapTilesPuzzle.clear();
-                text.setPosition(PuzzleScene.this.main.WIDTH * 0.5f, PuzzleScene.this.main.HEIGHT * 0.5f);
+                text.setPosition(MainActivity.WIDTH * 0.5f, MainActivity.HEIGHT * 0.5f);
                 attachChild(text);
 
-                if (PuzzleScene.this.main.SOUND_ENABLED) {
+                if (MainActivity.SOUND_ENABLED) {
                     this.successSound.play();
                 }
 

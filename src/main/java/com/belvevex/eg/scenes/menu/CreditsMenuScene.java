@@ -24,7 +24,7 @@ public class CreditsMenuScene extends MenuScene implements MenuScene.IOnMenuItem
 		this.main = main;
 		
 		Sprite sprite = new Sprite(MainActivity.camera.getWidth()/2, MainActivity.camera.getHeight()/2, main.get("gui/sfondo.png"), main.getEngine().getVertexBufferObjectManager());
-		sprite.setSize(main.WIDTH, main.HEIGHT);
+		sprite.setSize(MainActivity.WIDTH, MainActivity.HEIGHT);
 		SpriteBackground background = new SpriteBackground(sprite);
 		setBackground(background);
 				
@@ -39,49 +39,49 @@ public class CreditsMenuScene extends MenuScene implements MenuScene.IOnMenuItem
 		float itemSizeScaled = backButton.getWidth()*0.4f;
 		backButton.setScale(0.4f);
 		// Bottom-right corner, one scaled width in from the right and up from the bottom.
-		backButton.setPosition(main.WIDTH-itemSizeScaled, itemSizeScaled);
+		backButton.setPosition(MainActivity.WIDTH-itemSizeScaled, itemSizeScaled);
 		addMenuItem(backButton);
 		
 		int index=0;
 		Text text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.BIG, "CREDITS");
 		// Each ++index moves a line one itemSizeScaled lower: the heading sits at HEIGHT − 1×size,
 		// the next line at HEIGHT − 2×size, and so on.
-		text.setPosition(main.WIDTH*0.5f, main.HEIGHT - itemSizeScaled*++index);
+		text.setPosition(MainActivity.WIDTH*0.5f, MainActivity.HEIGHT - itemSizeScaled*++index);
 		attachChild(text);
 		
 		
 		text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "GFX");
 		// Position is the text centre, so (width + margin) / 2 puts the left edge at margin / 2
 		// for every line.
-		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - itemSizeScaled*++index );
+		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - itemSizeScaled*++index );
 		attachChild(text);
 		
 		text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "* UI elements - Jordan Miles http://dribbble.com/jordanmiles");
-		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - itemSizeScaled*++index );
+		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - itemSizeScaled*++index );
 		attachChild(text);
 		
 		text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "* Animal vector - http://vectorgoods.com/animal-vector/");
-		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - itemSizeScaled*++index );
+		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - itemSizeScaled*++index );
 		attachChild(text);
 		
 		text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "* http://pixabay.com/");
-		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - itemSizeScaled*++index );
+		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - itemSizeScaled*++index );
 		attachChild(text);
 		
 		text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "SFX");
-		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - itemSizeScaled*++index );
+		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - itemSizeScaled*++index );
 		attachChild(text);
 		
 		text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "* http://www.freesound.org/");
-		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - itemSizeScaled*++index);
+		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - itemSizeScaled*++index);
 		attachChild(text);
 		
 		text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "Music");
-		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - itemSizeScaled*++index );
+		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - itemSizeScaled*++index );
 		attachChild(text);
 		
 		text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "* 'All Fall Down'  'The Music Box' - http://www.purple-planet.com/");
-		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - itemSizeScaled*++index);
+		text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - itemSizeScaled*++index);
 		attachChild(text);
 		
 		

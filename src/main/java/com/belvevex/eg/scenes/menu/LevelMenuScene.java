@@ -27,11 +27,11 @@ public class LevelMenuScene extends MenuScene implements MenuScene.IOnMenuItemCl
     private MainActivity main;
 
     public LevelMenuScene(MainActivity main) {
-        super(main.camera);
+        super(MainActivity.camera);
         this.main = main;
         loadResources();
-        Sprite sprite = new Sprite(main.camera.getWidth() / 2, main.camera.getHeight() / 2, main.get("gui/sfondo.png"), main.getEngine().getVertexBufferObjectManager());
-        sprite.setSize(main.WIDTH, main.HEIGHT);
+        Sprite sprite = new Sprite(MainActivity.camera.getWidth() / 2, MainActivity.camera.getHeight() / 2, main.get("gui/sfondo.png"), main.getEngine().getVertexBufferObjectManager());
+        sprite.setSize(MainActivity.WIDTH, MainActivity.HEIGHT);
         SpriteBackground background = new SpriteBackground(sprite);
         setBackground(background);
         MyFontFactory fontFactory = new MyFontFactory(main);
@@ -53,7 +53,7 @@ public class LevelMenuScene extends MenuScene implements MenuScene.IOnMenuItemCl
         float itemSizeScaled = pairGameButton.getWidth()*0.5f;
 
         Text text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.BIG, "GAMES");
-        text.setPosition(main.WIDTH*0.5f, main.HEIGHT - itemSizeScaled);
+        text.setPosition(MainActivity.WIDTH*0.5f, MainActivity.HEIGHT - itemSizeScaled);
         attachChild(text);
 
         pairGameButton.setScale(0.5f);
@@ -69,24 +69,24 @@ public class LevelMenuScene extends MenuScene implements MenuScene.IOnMenuItemCl
 
         // Buttons are stacked at the right edge, one itemSizeScaled apart under the title row. The
         // back button sits bottom-right.
-        pairGameButton.setPosition(main.WIDTH-itemSizeScaled, main.HEIGHT - 2*itemSizeScaled);
-        balloonsGameButton.setPosition(main.WIDTH-itemSizeScaled, main.HEIGHT - 3*itemSizeScaled);
-        puzzleGameButton.setPosition(main.WIDTH-itemSizeScaled, main.HEIGHT - 4*itemSizeScaled);
-        backButton.setPosition(main.WIDTH-itemSizeScaled, itemSizeScaled);
+        pairGameButton.setPosition(MainActivity.WIDTH-itemSizeScaled, MainActivity.HEIGHT - 2*itemSizeScaled);
+        balloonsGameButton.setPosition(MainActivity.WIDTH-itemSizeScaled, MainActivity.HEIGHT - 3*itemSizeScaled);
+        puzzleGameButton.setPosition(MainActivity.WIDTH-itemSizeScaled, MainActivity.HEIGHT - 4*itemSizeScaled);
+        backButton.setPosition(MainActivity.WIDTH-itemSizeScaled, itemSizeScaled);
 
 
         text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALL_LEFT, "Pair");
         // Left edge at itemSizeScaled / 2. Raising y by half the text height puts the label's
         // bottom edge level with the button's centre.
-        text.setPosition( (text.getWidth() + itemSizeScaled) * 0.5f , main.HEIGHT - 2*itemSizeScaled + text.getHeight() * 0.5f);
+        text.setPosition( (text.getWidth() + itemSizeScaled) * 0.5f , MainActivity.HEIGHT - 2*itemSizeScaled + text.getHeight() * 0.5f);
         attachChild(text);
 
         text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALL_LEFT, "Balloons");
-        text.setPosition( (text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - 3*itemSizeScaled + text.getHeight() * 0.5f );
+        text.setPosition( (text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - 3*itemSizeScaled + text.getHeight() * 0.5f );
         attachChild(text);
 
         text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALL_LEFT, "Puzzle");
-        text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , main.HEIGHT - 4*itemSizeScaled + text.getHeight() * 0.5f);
+        text.setPosition((text.getWidth()+itemSizeScaled) * 0.5f , MainActivity.HEIGHT - 4*itemSizeScaled + text.getHeight() * 0.5f);
         attachChild(text);
 
         text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALLER_LEFT, "Back");
