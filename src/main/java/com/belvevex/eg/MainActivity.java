@@ -387,9 +387,9 @@ public class MainActivity extends SimpleBaseGameActivity {
 		if (actualSceneNumber == SCENE_ROOTMENU)
 			System.exit(0);
 		else if (actualSceneNumber < 100)
-			setActualScene(1);
+			setActualScene(SCENE_ROOTMENU);
 		else if (actualSceneNumber > 100)
-			setActualScene(2);
+			setActualScene(SCENE_LEVELMENU);
 		return;
 	}
 
@@ -399,7 +399,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 			// The menu key jumps to the root menu only from menu scenes. In a game it is consumed
 			// and does nothing.
 			if (actualSceneNumber < 100)
-				setActualScene(1);
+				setActualScene(SCENE_ROOTMENU);
 		} else
 			return super.onKeyDown(keyCode, event);
 		return true;

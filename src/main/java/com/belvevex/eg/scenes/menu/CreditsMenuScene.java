@@ -100,7 +100,7 @@ public class CreditsMenuScene extends MenuScene implements MenuScene.IOnMenuItem
 			float pMenuItemLocalX, float pMenuItemLocalY) {
 		switch (pMenuItem.getID()) {
 		case MENU_MAIN:
-			main.setActualScene(1);
+			main.setActualScene(MainActivity.SCENE_ROOTMENU);
 			break;
 		}
 		return false;

@@ -37,15 +37,15 @@ public class LevelMenuScene extends MenuScene implements MenuScene.IOnMenuItemCl
         MyFontFactory fontFactory = new MyFontFactory(main);
         fontFactory.getFont(MyFontFactory.FONT_TYPE.WALTOGRAPH, 24, Color.YELLOW_ARGB_PACKED_INT, "LS ");
 
-        pairGameItem = new SpriteMenuItem(101, main.get("gui/start.png"), main.getVertexBufferObjectManager());
-        balloonsGameItem = new SpriteMenuItem(102, main.get("gui/start.png"), main.getVertexBufferObjectManager());
-        puzzleGameItem = new SpriteMenuItem(103, main.get("gui/start.png"), main.getVertexBufferObjectManager());
+        pairGameItem = new SpriteMenuItem(MainActivity.SCENE_PAIR_GAME, main.get("gui/start.png"), main.getVertexBufferObjectManager());
+        balloonsGameItem = new SpriteMenuItem(MainActivity.SCENE_BALLOONS_GAME, main.get("gui/start.png"), main.getVertexBufferObjectManager());
+        puzzleGameItem = new SpriteMenuItem(MainActivity.SCENE_PUZZLE_GAME, main.get("gui/start.png"), main.getVertexBufferObjectManager());
 
         // Scale is 0.4 when selected and 0.5 otherwise, matching the setScale(0.5f) calls below.
         IMenuItem pairGameButton = new ScaleMenuItemDecorator(pairGameItem, 0.4f, 0.5f);
         IMenuItem balloonsGameButton = new ScaleMenuItemDecorator(balloonsGameItem, 0.4f, 0.5f);
         IMenuItem puzzleGameButton = new ScaleMenuItemDecorator(puzzleGameItem, 0.4f, 0.5f);
-        IMenuItem backButton = new ScaleMenuItemDecorator(new SpriteMenuItem(1, main.get("gui/leftarrow.png"),
+        IMenuItem backButton = new ScaleMenuItemDecorator(new SpriteMenuItem(MainActivity.SCENE_ROOTMENU, main.get("gui/leftarrow.png"),
                 main.getVertexBufferObjectManager()), 0.4f, 0.5f);
 
         // Read before setScale, so this is half the unscaled width and equals a button's width at
@@ -109,17 +109,17 @@ public class LevelMenuScene extends MenuScene implements MenuScene.IOnMenuItemCl
             // These IDs must match the ones given to the SpriteMenuItems above; any other ID does
             // nothing.
             switch (pMenuItem.getID()) {
-                case 1:
-                    main.setActualScene(1);
+                case MainActivity.SCENE_ROOTMENU:
+                    main.setActualScene(MainActivity.SCENE_ROOTMENU);
                     break;
-                case 101:
-                    main.setActualScene(101);
+                case MainActivity.SCENE_PAIR_GAME:
+                    main.setActualScene(MainActivity.SCENE_PAIR_GAME);
                     break;
-                case 102:
-                    main.setActualScene(102);
+                case MainActivity.SCENE_BALLOONS_GAME:
+                    main.setActualScene(MainActivity.SCENE_BALLOONS_GAME);
                     break;
-                case 103:
-                    main.setActualScene(103);
+                case MainActivity.SCENE_PUZZLE_GAME:
+                    main.setActualScene(MainActivity.SCENE_PUZZLE_GAME);
                     break;
             }
             itemClicked = !itemClicked;

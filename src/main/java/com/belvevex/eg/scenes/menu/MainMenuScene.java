@@ -126,15 +126,15 @@ public class MainMenuScene extends MenuScene implements MenuScene.IOnMenuItemCli
 		// IDs.
 		case MENU_LEVEL:
 			/* Se si tocca l'elemento 0 si va nel menù di gioco*/
-			main.setActualScene(2);
+			main.setActualScene(MainActivity.SCENE_LEVELMENU);
 			break;
 		case MENU_OPT:
 			/* Se si tocca l'elemento 1 si va nel menù opzioni */
-			main.setActualScene(3);
+			main.setActualScene(MainActivity.SCENE_OPTIONSMENU);
 			break;
 		case MENU_INFO:
 			/* Se si tocca l'elemento 2 si va nel menù info */
-			main.setActualScene(4);
+			main.setActualScene(MainActivity.SCENE_INFOMENU);
 			break;
 		}
 		return false;

@@ -283,7 +283,7 @@ public class OptionMenuScene extends MenuScene implements
 				// Each toggle persists the new value, mirrors it into the MainActivity static,
 				// then selects scene 3, the same number the main menu uses for options.
 				MainActivity.SOUND_ENABLED = soundEnabled;
-				main.setActualScene(3);
+				main.setActualScene(MainActivity.SCENE_OPTIONSMENU);
 				break;
 			case MENU_MUSIC:
 				/* Se si tocca l'elemento 1 attiva o disattiva la musica */
@@ -292,7 +292,7 @@ public class OptionMenuScene extends MenuScene implements
 						MyPreferencesManager.MUSIC, musicEnabled);
 				preferencesManager.changeOptionBoolean(prefMusic);
 				MainActivity.MUSIC_ENABLED = musicEnabled;
-				main.setActualScene(3);
+				main.setActualScene(MainActivity.SCENE_OPTIONSMENU);
 				break;
 			case MENU_VIBRATOR:
 				/* Se si tocca l'elemento 3 attiva o disattiva il vibratore */
@@ -301,7 +301,7 @@ public class OptionMenuScene extends MenuScene implements
 						MyPreferencesManager.VIBRATOR, vibratorEnabled);
 				preferencesManager.changeOptionBoolean(prefVibrator);
 				MainActivity.VIBRATOR_ENABLED = vibratorEnabled;
-				main.setActualScene(3);
+				main.setActualScene(MainActivity.SCENE_OPTIONSMENU);
 				break;
 			// Any size below 1.0 becomes 1.0, and 1.0 or more becomes 0.75.
 			case MENU_CONTROLLER_SIZE:
@@ -316,7 +316,7 @@ public class OptionMenuScene extends MenuScene implements
 						MyPreferencesManager.CONTROLLER_SIZE, controllerSize);
 				preferencesManager.changeOptionFloat(prefFloat);
 				MainActivity.CONTROLLER_SCALE = controllerSize;
-				main.setActualScene(3);
+				main.setActualScene(MainActivity.SCENE_OPTIONSMENU);
 				break;
 			case MENU_DIFFICULTY:
 				/* Se si tocca l'elemento 5 passa al livello di difficoltà successivo */
@@ -329,14 +329,14 @@ public class OptionMenuScene extends MenuScene implements
 						MyPreferencesManager.DIFFICULTY, difficultyLevel);
 				preferencesManager.changeOptionFloat(difficulty);
 				MainActivity.DIFFICULTY = difficultyLevel;
-				main.setActualScene(3);
+				main.setActualScene(MainActivity.SCENE_OPTIONSMENU);
 				break;
 			// Scene 1 is the main menu.
 			case MENU_MAIN:
 				/*
 				 * Ritornare al menù principale se si tocca l'elemento 2
 				 */
-				main.setActualScene(1);
+				main.setActualScene(MainActivity.SCENE_ROOTMENU);
 				break;
 			}
 			itemClicked = itemClicked ? false : true;

@@ -63,7 +63,7 @@ public class LevelCompletedScreen extends Scene{
 					return true;
 				registerEntityModifier(modifierFactory.getModifier(MyEntityModifierFactory.MODIFIER.SEQUENCE_NARROW_WIDE, 1.0f));
 				// On release, always goes to scene 2, whatever level was just completed.
-				main.setActualScene(2);
+				main.setActualScene(MainActivity.SCENE_LEVELMENU);
 				return true;
 			}
 			
