@@ -17,7 +17,7 @@ public class MyEntityModifierFactory {
 		case SEQUENCE_NARROW_WIDE:
 			// Scales from s down to 0.9 × s in 0.15 s, then back to s in 0.15 s. For s = 2 this
 			// runs 2 → 1.8 → 2 over 0.3 s.
-			modifier = new SequenceEntityModifier(new ScaleModifier(0.15f, 1f * s, 0.9f * s), new ScaleModifier(0.15f, 0.9f * s, 1f * s));
+			modifier = new SequenceEntityModifier(new ScaleModifier(0.15f, s, 0.9f * s), new ScaleModifier(0.15f, 0.9f * s, s));
 			break;
 		}
 

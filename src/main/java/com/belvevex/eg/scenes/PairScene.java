@@ -105,10 +105,10 @@ public class PairScene extends Scene {
 
         // Grid width in tile units, including a trailing padding. Example for 4 columns:
         // 4*(64+15)+15 = 331.
-        final float scaleWidth = (float) MainActivity.camera.getWidth() / (this.mCOLUMNS * (this.mTILE_DIMENSION + this.mTILE_PADDING)
+        final float scaleWidth = MainActivity.camera.getWidth() / (this.mCOLUMNS * (this.mTILE_DIMENSION + this.mTILE_PADDING)
                 + this.mTILE_PADDING);
 
-        final float scaleHeight = (float) MainActivity.camera.getHeight() / (this.mROWS * (this.mTILE_DIMENSION + this.mTILE_PADDING)
+        final float scaleHeight = MainActivity.camera.getHeight() / (this.mROWS * (this.mTILE_DIMENSION + this.mTILE_PADDING)
                 + this.mTILE_PADDING);
 
         // Taking the smaller factor makes both the width and the height fit on screen.

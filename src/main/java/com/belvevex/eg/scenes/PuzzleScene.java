@@ -244,8 +244,7 @@ public class PuzzleScene extends Scene {
         // scene number main reports, so "Well done!" stays up for about 3 seconds.
         if (System.currentTimeMillis() - startTime > 3000) {
             if (tempoLivelloTerminato > 0) {
-                int levelNum = main.getActualSceneNumber();
-                main.setActualScene(levelNum);
+                main.setActualScene(main.getActualSceneNumber());
             }
             if (isPuzzleTerminato()) {
                 Text text = new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.BIG, "Well done!");

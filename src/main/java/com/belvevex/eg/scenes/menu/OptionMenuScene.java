@@ -339,7 +339,7 @@ public class OptionMenuScene extends MenuScene implements
 				main.setActualScene(MainActivity.SCENE_ROOTMENU);
 				break;
 			}
-			itemClicked = itemClicked ? false : true;
+			itemClicked = !itemClicked;
 		}
 		return false;
 	}

@@ -56,9 +56,9 @@ public class CardButton extends Sprite {
 		}else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE) {
 			// tocco in movimento
 			if (pTouchAreaLocalX > this.getWidth()
-					|| pTouchAreaLocalX < 0f * this.getWidth()
+					|| pTouchAreaLocalX < 0f
 					|| pTouchAreaLocalY > this.getHeight()
-					|| pTouchAreaLocalY < 0f*this.getHeight()) {
+					|| pTouchAreaLocalY < 0f) {
 				// se mi sposto fuori dal bottone
 				// e il bottone era premuto allora lo rilascio
 				if(mIsTouched){

@@ -42,8 +42,7 @@ public class LevelCompletedScreen extends Scene{
 				if(!pSceneTouchEvent.isActionUp())
 					return true;
 				registerEntityModifier(modifierFactory.getModifier(MyEntityModifierFactory.MODIFIER.SEQUENCE_NARROW_WIDE, 1.0f));
-				int n=main.getActualSceneNumber();
-				main.setActualScene(n);
+				main.setActualScene(main.getActualSceneNumber());
 				return true;
 			}
 			
@@ -72,7 +71,6 @@ public class LevelCompletedScreen extends Scene{
 		registerTouchArea(ok);
 		this.attachChild(ok);
 		
-		final float scale=main.displayMetrics.widthPixels/1280f;
 		Text text=new MyTextFactory(main).getText(MyTextFactory.TEXT_TYPE.SMALL_LEVEL_COMPLETED, messaggio);
 		// The message is centred at 40% of the width, to the left of the button column.
 		text.setPosition(MainActivity.WIDTH*0.4f, MainActivity.HEIGHT*0.5f);
